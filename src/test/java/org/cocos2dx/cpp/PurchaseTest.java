@@ -64,7 +64,9 @@ public class PurchaseTest extends GameTest {
         assertTrue(json.contains("\"productId\":\"gold_100\"") && json.contains(fields[3]));
 
         assertEquals("IAPWra.onPurchaseFail()", buyPaid("gold_100"));
-        assertEquals("IAPWra.onPurchaseFail()", buyPaid("gems_50"));
+        GameNative.calls.clear();
+        IAPWra.launchBilling("gems_50");
+        assertEquals(List.of("IAPWra.onPurchaseFail()"), GameNative.calls);
     }
 
     @Test
