@@ -104,12 +104,9 @@ public class BillingClient {
         String productId = params.skuDetails.getSku();
         List<Purchase> bought = null;
         int code = BillingResponseCode.USER_CANCELED;
-        for (Purchase purchase : owned) {
-            if (purchase.getSkus().contains(productId)) {
-                code = BillingResponseCode.ITEM_ALREADY_OWNED;
-            }
-        }
-        if (code != BillingResponseCode.ITEM_ALREADY_OWNED && nextFlowPaid) {
+        if (owned.stream().anyMatch(purchase -> purchase.getSkus().contains(productId))) {
+            code = BillingResponseCode.ITEM_ALREADY_OWNED;
+        } else if (nextFlowPaid) {
             Purchase purchase = new Purchase(new JSONObject(Map.of(
                     "orderId", "GPA.0000-" + (++orderCount),
                     "packageName", context.getPackageName(),
