@@ -147,8 +147,10 @@ public class AdSingleton {
                 else {
                     Log.d(TAG, "Ad failed to show.");
                     // A failed show still sends start, complete and close, so the native flow ends
-                    // as if the ad had played; a new load is requested first.
+                    // as if the ad had played; the failed ad is dropped and a new load is requested
+                    // first.
                     AdSingleton.getInstance().m_isReady = false;
+                    rewardedAd = null;
                     AdSingleton.getInstance().loadAdMob();
                     AdMobWrapper.onAdStart();
                     AdMobWrapper.onAdComplete();
@@ -179,12 +181,13 @@ public class AdSingleton {
     public void showAdMob() {
 
         // Showing waits 1000 ms on a Timer thread, then posts to the UI thread; the activity and
-        // ad are read only when the task runs.
+        // ad are read only when the task runs, and the timer is cancelled then, ending its thread.
         Timer t = new Timer();
         t.schedule(
                 new TimerTask() {
                     @Override
                     public void run() {
+                        t.cancel();
                         activity.runOnUiThread(new Runnable() {
                             public void run() {
                                 if( activity.isFinishing() ) {

@@ -44,7 +44,7 @@ public class DeviceInfo
             uuid = UUID.fromString(id);
         } else {
             try {
-                if ("9774d56d682e549c".equals(anid) == false) {  // 여러 기기에서 중복되는 것으로 알려진 ANDROID_ID 값은 제외
+                if (anid != null && "9774d56d682e549c".equals(anid) == false) {  // 여러 기기에서 중복되는 것으로 알려진 ANDROID_ID 값은 제외
                     uuid = UUID.nameUUIDFromBytes(anid.getBytes("utf8"));
 
                 } else {
