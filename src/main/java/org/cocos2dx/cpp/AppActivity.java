@@ -7,16 +7,13 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class AppActivity extends Cocos2dxActivity {
 
-    private static AppActivity activity = null;
-
     public static Activity getActivity() {
-        return activity;
+        return (Activity) getContext();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = this;
 
         AdSingleton.getInstance().setAppActivity(this);
         IAPSingleton.getInstance().setAppActivity(this);
