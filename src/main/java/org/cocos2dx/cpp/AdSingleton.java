@@ -38,7 +38,7 @@ public class AdSingleton {
     private boolean m_isInitializeAdmob = false;
     public boolean m_isReady = false;
     private String m_rewardVideoID = "";
-    private RewardedAd rewardedAd; //STEP#2-1: Create Global Obj
+    private RewardedAd rewardedAd;
 
     private boolean m_isRunningUnityAdsInit = false;
     private boolean m_isRunningUnityAdsLoad = false;
@@ -93,7 +93,6 @@ public class AdSingleton {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        //STEP#2-2: Call
         RewardedAd.load(activity, m_rewardVideoID, adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -121,7 +120,6 @@ public class AdSingleton {
             return;
         }
 
-        //STEP#2-3:
         AdSingleton.getInstance().rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             // While the activity is finishing, these callbacks do nothing at all: flags keep their
             // values, no reload is started and native is not notified.
