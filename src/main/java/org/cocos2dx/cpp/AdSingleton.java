@@ -233,7 +233,7 @@ public class AdSingleton {
     }
 
     //================================================================================
-   public void initUntiyAds(String gameID, String unityAdsUnitID, boolean testMode) {
+   public void initUnityAds(String gameID, String unityAdsUnitID, boolean testMode) {
        // Skip when already initialized or while an initialization is still waiting for its
        // callback.
        if(m_isInitializeUnityAds == true) {
@@ -330,7 +330,7 @@ public class AdSingleton {
 
     @Override
     public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
-        // Both flags are cleared so initUntiyAds can try again.
+        // Both flags are cleared so initUnityAds can try again.
         m_isInitializeUnityAds = false;
         m_isRunningUnityAdsInit = false;
         Log.d(TAG, "Unity Ads load initalize with error: [" + message + "] ");

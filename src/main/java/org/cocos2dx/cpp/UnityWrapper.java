@@ -8,8 +8,8 @@ public class UnityWrapper {
         return AdSingleton.getInstance().m_isUnityAdsReady ;
     }
 
-    public static void initUnityAdsWrapper( String appID, String appTID, boolean is_production ){
-        AdSingleton.getInstance().initUntiyAds( appID, appTID, is_production );
+    public static void initUnityAdsWrapper( String gameID, String unityAdsUnitID, boolean testMode ){
+        AdSingleton.getInstance().initUnityAds( gameID, unityAdsUnitID, testMode );
     }
     public static void loadUnityAdsWrapper()    {
         AdSingleton.getInstance().loadUnityAds();
