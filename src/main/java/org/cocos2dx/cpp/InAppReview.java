@@ -27,14 +27,13 @@ public class InAppReview {
 
     public void onReview() {
         reviewManager = ReviewManagerFactory.create(AppActivity.getContext());
-        InAppReview mainActivity = this;
         Task<ReviewInfo> request = reviewManager.requestReviewFlow();
         request.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 // We can get the ReviewInfo object
                 ReviewInfo reviewInfo = task.getResult();
 
-                Task<Void> flow = mainActivity.reviewManager.launchReviewFlow(AppActivity.getActivity(), reviewInfo);
+                Task<Void> flow = reviewManager.launchReviewFlow(AppActivity.getActivity(), reviewInfo);
                 flow.addOnCompleteListener(task2 -> {
                     // The flow has finished. The API does not indicate whether the user
                     // reviewed or not, or even whether the review dialog was shown. Thus, no
