@@ -33,7 +33,7 @@ public class DeviceInfo
     {
         // Returns the stored ID when present. Otherwise a name-based UUID is made from ANDROID_ID,
         // or from the telephony device ID, or at random, then stored.
-        final Cocos2dxActivity context = (Cocos2dxActivity)Cocos2dxActivity.getContext();
+        final Context context = Cocos2dxActivity.getContext();
         final String anid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         final SharedPreferences sharedPrefs = context.getSharedPreferences(PREFS_DEVICE_ID, Context.MODE_PRIVATE);
         final String id = sharedPrefs.getString(PREFS_DEVICE_ID, null);
@@ -106,8 +106,7 @@ public class DeviceInfo
      */
     public static int getDeviceMemory()
     {
-        final Cocos2dxActivity activity = (Cocos2dxActivity)Cocos2dxActivity.getContext();
-        final ActivityManager actMgr = (ActivityManager)activity.getSystemService(Context.ACTIVITY_SERVICE);
+        final ActivityManager actMgr = (ActivityManager)Cocos2dxActivity.getContext().getSystemService(Context.ACTIVITY_SERVICE);
         final ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         actMgr.getMemoryInfo(mi);
 
@@ -126,8 +125,7 @@ public class DeviceInfo
      */
     public static String getCurrencyLanguageCode()
     {
-        final Cocos2dxActivity activity = (Cocos2dxActivity)Cocos2dxActivity.getContext();
-        final Context context = activity.getApplicationContext();
+        final Context context = Cocos2dxActivity.getContext().getApplicationContext();
         final Configuration config = context.getResources().getConfiguration();
         final Locale locale = config.getLocales().get(0);
 
@@ -160,9 +158,9 @@ public class DeviceInfo
 
         // Long getters exist from API 18; on older versions the int results are widened before
         // multiplying so the byte count can't overflow int.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             //noinspection deprecation
-            total = (long)stats.getBlockCount() * (long)stats.getBlockSize();
+            total = (long)stats.getBlockCount() * stats.getBlockSize();
         } else {
             total = stats.getBlockCountLong() * stats.getBlockSizeLong();
         }
@@ -180,9 +178,9 @@ public class DeviceInfo
         final StatFs stats = getStats(isExternal);
         long available = 0;
 
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             //noinspection deprecation
-            available = (long)stats.getAvailableBlocks() * (long)stats.getBlockSize();
+            available = (long)stats.getAvailableBlocks() * stats.getBlockSize();
         } else {
             available = stats.getAvailableBlocksLong() * stats.getBlockSizeLong();
         }
@@ -199,20 +197,20 @@ public class DeviceInfo
     {
         final StatFs stats = getStats(isExternal);
         long total = 0;
-        long avilable = 0;
+        long available = 0;
 
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             //noinspection deprecation
             total = (long)stats.getBlockCount() * stats.getBlockSize();
-            avilable = (long)stats.getAvailableBlocks() * stats.getBlockSize();
+            available = (long)stats.getAvailableBlocks() * stats.getBlockSize();
         } else {
             total = stats.getBlockCountLong() * stats.getBlockSizeLong();
             // On API 18+ free blocks, which include reserved ones, are subtracted, so the used
             // amount can be below total minus freeSpace.
-            avilable = stats.getFreeBlocksLong() * stats.getBlockSizeLong();
+            available = stats.getFreeBlocksLong() * stats.getBlockSizeLong();
         }
 
-        return (int)((total - avilable) / MEGA_BYTE);
+        return (int)((total - available) / MEGA_BYTE);
     }
 
     /**
